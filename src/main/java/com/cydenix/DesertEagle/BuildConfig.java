@@ -1,0 +1,5 @@
+package com.cydenix.DesertEagle;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

@@ -1,0 +1,47 @@
+package com.cydenix.DesertEagle;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.SoundPool;
+
+import java.util.HashMap;
+
+public class OurSoundPlayer {
+	public static final int 		S1 = R.raw.z1;
+	public static final int 		S2 = R.raw.z2;
+	public static final int 		S5  = R.raw.z5;
+	private static SoundPool soundPool;
+	private static HashMap<Integer, Integer> soundPoolMap;
+ 
+	// инициализирует soundPool
+	public static void initSounds(Context context) {
+		// At most two sounds play at once. A third play call stops the lower-priority or oldest
+		// stream.
+		soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 100);
+		soundPoolMap = new HashMap<Integer, Integer>(3);
+ 
+		// загружаем все три звука
+		
+		soundPoolMap.put( S1, soundPool.load(context, S1, 1));
+		soundPoolMap.put( S2,soundPool.load(context, S2, 1));
+		soundPoolMap.put( S5, soundPool.load(context, S5, 1));
+	}
+ 
+	/**
+	 * The pool is created on first use, so the first call also loads the sounds. Load is
+	 * asynchronous, so that first play can be silent.
+	 */
+	public static void playSound(Context context, int soundID) {
+		// проверка
+		if (soundPool == null || soundPoolMap == null) {
+			// если не инициализирован
+			initSounds(context);
+		}
+ 
+		float volume = 1; // максимальная громкость
+		// звук, громкость слева, громкость справа, приоритет, повтор: 0 - без повтора,
+        // скорость от 0,5 до 2
+		soundPool.play(soundPoolMap.get(soundID), volume, volume, 1, 0, 1f);
+	}
+ 
+}
