@@ -83,6 +83,7 @@ public class MainActivity extends Activity {
 	    		   WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		  
 		setContentView(R.layout.activity_main);
+		OurSoundPlayer.initSounds(this); // звуки загружаются заранее, чтобы первый звук не пропал
 		// получаем доступ к dispay settings
 		final Display display = getWindowManager().getDefaultDisplay();
 		// Resolution X x Y
@@ -267,15 +268,14 @@ public class MainActivity extends Activity {
 	}
 
 	public void boom() {
-		// The counter is decremented after the effect and vkolvop(kolvop) then hides the icon for
-		// the new count. From 7, the first shot hides icon 6 and the last hides none, since 0
-		// hides them all.
+		// vkolvop(kolvop) hides the icon of the round about to be fired before the counter is
+		// decremented: from 7, the first shot hides icon 7 and the last hides icon 1.
+		vkolvop(kolvop);
 		if (kolvop>1) {vistrel();kolvop -= 1;} 
 		else if (kolvop == 1){ 
 							vistrelpp();
 							kolvop -= 1;}
 					   else if (zvuk) OurSoundPlayer.playSound(this, OurSoundPlayer.S2); // пустой выстрел
-		vkolvop(kolvop);
 	}
 	
 	@Override

@@ -28,8 +28,8 @@ public class OurSoundPlayer {
 	}
  
 	/**
-	 * The pool is created on first use, so the first call also loads the sounds. Load is
-	 * asynchronous, so that first play can be silent.
+	 * MainActivity loads the sounds when its screen is created; should the pool be missing,
+	 * this call creates and loads it first.
 	 */
 	public static void playSound(Context context, int soundID) {
 		// проверка
