@@ -6,13 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.media.SoundPool;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -23,9 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
 
 /** Drives MainActivity as a user does; Robolectric's default screen is 320 x 470 px. */
@@ -133,6 +139,84 @@ public class MainActivityTest {
 		assertEquals(7, sounds().getResourcePlaybacks(R.raw.z1).size());
 		assertTrue(sounds().wasResourcePlayed(R.raw.z2));
 		assertFalse(vibrator().isVibrating());
+	}
+
+	@Test
+	public void settingsTurnSoundAndVibrationOnAndOff() throws Exception {
+		AlertDialog dialog = settings(0);
+		assertEquals("Выберите настройки", shadowOf(dialog).getTitle());
+		assertFalse(shadowOf(dialog).isCancelable());
+		assertEquals("Звук: выкл.\nВибро: вкл.\n", ShadowToast.getTextOfLatestToast());
+		load();
+		tap();
+		assertFalse(sounds().wasResourcePlayed(R.raw.z1));
+		assertEquals(300, vibrator().getMilliseconds());
+
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		settings(0, 1);
+		assertEquals("Звук: вкл.\nВибро: выкл.\n", ShadowToast.getTextOfLatestToast());
+		tap();
+		assertTrue(sounds().wasResourcePlayed(R.raw.z1));
+		assertFalse(vibrator().isVibrating());
+	}
+
+	@Test
+	public void settingsCancelChangesNothing() throws Exception {
+		menu(R.id.menu_settings);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(dialog.getListView()).performItemClick(0);
+		shadowOf(dialog.getListView()).performItemClick(1);
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertFalse(dialog.isShowing());
+		load();
+		tap();
+		assertTrue(sounds().wasResourcePlayed(R.raw.z1));
+		assertEquals(300, vibrator().getMilliseconds());
+	}
+
+	@Test
+	public void exitFinishesAndBackIsIgnored() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(activity.isFinishing());
+
+		menu(R.id.menu_exit);
+		assertTrue(activity.isFinishing());
+		controller.pause().stop().destroy();
+	}
+
+	@Test
+	public void eachStartEmptiesTheMagazineAndTurnsSoundAndVibrationOn() throws Exception {
+		settings(0, 1);
+		load();
+		tap();
+		controller.pause().stop().restart().start().resume();
+		assertEquals("0000000", icons());
+		assertEquals(0, MainActivity.kolvop);
+
+		load();
+		assertEquals(R.anim.zaryadka3, background());
+		tap();
+		assertTrue(sounds().wasResourcePlayed(R.raw.z1));
+		assertEquals(300, vibrator().getMilliseconds());
+	}
+
+	void menu(int item) {
+		activity.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, item, 0);
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Opens Settings, clicks the given items of its list and presses OK. */
+	AlertDialog settings(int... items) {
+		menu(R.id.menu_settings);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		for (int item : items) {
+			shadowOf(dialog.getListView()).performItemClick(item);
+		}
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		return dialog;
 	}
 
 	void load() {
