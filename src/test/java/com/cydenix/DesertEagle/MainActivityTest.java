@@ -143,7 +143,7 @@ public class MainActivityTest {
 
 	@Test
 	public void settingsTurnSoundAndVibrationOnAndOff() throws Exception {
-		AlertDialog dialog = settings(0);
+		AlertDialog dialog = settings(DialogInterface.BUTTON_POSITIVE, 0);
 		assertEquals("Выберите настройки", shadowOf(dialog).getTitle());
 		assertFalse(shadowOf(dialog).isCancelable());
 		assertEquals("Звук: выкл.\nВибро: вкл.\n", ShadowToast.getTextOfLatestToast());
@@ -153,7 +153,7 @@ public class MainActivityTest {
 		assertEquals(300, vibrator().getMilliseconds());
 
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		settings(0, 1);
+		settings(DialogInterface.BUTTON_POSITIVE, 0, 1);
 		assertEquals("Звук: вкл.\nВибро: выкл.\n", ShadowToast.getTextOfLatestToast());
 		tap();
 		assertTrue(sounds().wasResourcePlayed(R.raw.z1));
@@ -162,13 +162,7 @@ public class MainActivityTest {
 
 	@Test
 	public void settingsCancelChangesNothing() throws Exception {
-		menu(R.id.menu_settings);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		shadowOf(dialog.getListView()).performItemClick(0);
-		shadowOf(dialog.getListView()).performItemClick(1);
-		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		ShadowLooper.idleMainLooper();
-		assertFalse(dialog.isShowing());
+		assertFalse(settings(DialogInterface.BUTTON_NEGATIVE, 0, 1).isShowing());
 		load();
 		tap();
 		assertTrue(sounds().wasResourcePlayed(R.raw.z1));
@@ -188,7 +182,7 @@ public class MainActivityTest {
 
 	@Test
 	public void eachStartEmptiesTheMagazineAndTurnsSoundAndVibrationOn() throws Exception {
-		settings(0, 1);
+		settings(DialogInterface.BUTTON_POSITIVE, 0, 1);
 		load();
 		tap();
 		controller.pause().stop().restart().start().resume();
@@ -207,14 +201,14 @@ public class MainActivityTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** Opens Settings, clicks the given items of its list and presses OK. */
-	AlertDialog settings(int... items) {
+	/** Opens Settings, clicks the given items of its list and presses the given button. */
+	AlertDialog settings(int button, int... items) {
 		menu(R.id.menu_settings);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		for (int item : items) {
 			shadowOf(dialog.getListView()).performItemClick(item);
 		}
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		dialog.getButton(button).performClick();
 		ShadowLooper.idleMainLooper();
 		return dialog;
 	}
