@@ -114,7 +114,7 @@ public class MainActivity extends Activity {
 		
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE); // take the SensorManager
 	    // Readings arrive at SENSOR_DELAY_NORMAL and only refresh accel and accelPrevious. The
-	    // listener is not unregistered in this class.
+	    // listener is unregistered in onDestroy.
 	    sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
 
 		vkolvop(0); // колво пуль = 0
@@ -303,6 +303,7 @@ public class MainActivity extends Activity {
 	public void onDestroy() {
 		// Удаляем рекламу
 		myController.destroyAd();
+		sensorManager.unregisterListener(sensorListener); // датчик больше не нужен
 		// вызываем суперкласс  onDestroy()
 		super.onDestroy();
 	}

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.hardware.SensorManager;
 import android.media.SoundPool;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -177,7 +178,10 @@ public class MainActivityTest {
 
 		menu(R.id.menu_exit);
 		assertTrue(activity.isFinishing());
+		SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+		assertEquals(1, shadowOf(sensors).getListeners().size());
 		controller.pause().stop().destroy();
+		assertTrue(shadowOf(sensors).getListeners().isEmpty()); // the accelerometer is let go
 	}
 
 	@Test
