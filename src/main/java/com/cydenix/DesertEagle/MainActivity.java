@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.AnimationDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -31,7 +32,6 @@ import com.pad.android.iappad.AdController;
  * seven bullet icons show the rounds left in the magazine.
  */
 public class MainActivity extends Activity {
-	 private static final int SCREEN_ORIENTATION_LANDSCAPE = 0; 
 	 
 	 private static final int SHAKE_SENSITIVITY = 4; 
 	 private static final int maxp = 7; 
@@ -77,7 +77,7 @@ public class MainActivity extends Activity {
 		  // Строка ниже - говорит моей игрушке работать без заголовка
 		  requestWindowFeature(Window.FEATURE_NO_TITLE);
 		  // заставляет работать мое приложение в ландшафтном режиме
-		  setRequestedOrientation(SCREEN_ORIENTATION_LANDSCAPE);
+		  setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		  // отключить строку состояния
 	      getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 	    		   WindowManager.LayoutParams.FLAG_FULLSCREEN);
