@@ -242,10 +242,10 @@ public class MainActivity extends Activity {
 	        AnimationDrawable mAnim1 = (AnimationDrawable) ps
 	      		  .getBackground();
 	        mAnim1.start();
-            // 39 is the code vkolvop treats as "show all seven bullets"; kolvop is set to 7
+            // 39 is the code vkolvop treats as "show all seven bullets"; kolvop is set to maxp
             // afterwards, so the icons and the counter agree once both lines have run.
-            vkolvop(7+32);
-            kolvop=7;
+            vkolvop(39);
+            kolvop=maxp;
 	}
 	  
 	public void perezaryadka() {
@@ -255,8 +255,8 @@ public class MainActivity extends Activity {
 		      		  .getBackground();
 		        if (zvuk) OurSoundPlayer.playSound(this, OurSoundPlayer.S5);
 		        mAnim.start(); 
-		        kolvop = 7;
-		        vkolvop(7+32);
+		        kolvop = maxp;
+		        vkolvop(39);
 	}
 
 	
