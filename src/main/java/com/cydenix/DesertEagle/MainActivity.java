@@ -125,8 +125,7 @@ public class MainActivity extends Activity {
 	        lay3.setOnTouchListener(new View.OnTouchListener(){ 	 
 	        @Override
 	        public boolean onTouch(View v, MotionEvent event) {
-	        	int Action = event.getAction();
-	        	switch (Action){
+	        	switch (event.getAction()){
 	        	case MotionEvent.ACTION_DOWN:
 	        	{
 	        	x1 = (int) event.getX(); y1 = (int) event.getY();
