@@ -199,7 +199,7 @@ public class MainActivity extends Activity {
 	    AnimationDrawable mAnim1 = (AnimationDrawable) ps
 	      		  .getBackground();
 	        mAnim1.start();
-	    if (zvuk) OurSoundPlayer.playSound(this, OurSoundPlayer.S1);
+	    if (zvuk) OurSoundPlayer.playSound(this, OurSoundPlayer.SHOT);
 	    if (vibro) { 
 	    			Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE); 
 	    			long milliseconds = 300;
@@ -214,7 +214,7 @@ public class MainActivity extends Activity {
         AnimationDrawable mAnim = (AnimationDrawable) ps
       		  .getBackground();
         mAnim.start();
-        if (zvuk) OurSoundPlayer.playSound(this, OurSoundPlayer.S1);
+        if (zvuk) OurSoundPlayer.playSound(this, OurSoundPlayer.SHOT);
 	    if (vibro) { 
 	    			Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE); 
 	    			long milliseconds = 300;
@@ -236,7 +236,7 @@ public class MainActivity extends Activity {
 	        AnimationDrawable mAnim = (AnimationDrawable) ps
 	      		  .getBackground();
 	        mAnim.start();
-	        if (zvuk) OurSoundPlayer.playSound(this, OurSoundPlayer.S5);
+	        if (zvuk) OurSoundPlayer.playSound(this, OurSoundPlayer.LOAD);
 	        ps.setBackgroundResource(R.anim.zaryadka3); /* For zaryadka3.xml */		  
 	        AnimationDrawable mAnim1 = (AnimationDrawable) ps
 	      		  .getBackground();
@@ -252,7 +252,7 @@ public class MainActivity extends Activity {
 		        ps.setBackgroundResource(R.anim.perezaryadka3); /* For perezaryadka3.xml */
 		        AnimationDrawable mAnim = (AnimationDrawable) ps
 		      		  .getBackground();
-		        if (zvuk) OurSoundPlayer.playSound(this, OurSoundPlayer.S5);
+		        if (zvuk) OurSoundPlayer.playSound(this, OurSoundPlayer.LOAD);
 		        mAnim.start(); 
 		        kolvop = maxp;
 		        vkolvop(39);
@@ -274,7 +274,7 @@ public class MainActivity extends Activity {
 		else if (kolvop == 1){ 
 							vistrelpp();
 							kolvop -= 1;}
-					   else if (zvuk) OurSoundPlayer.playSound(this, OurSoundPlayer.S2); // пустой выстрел
+					   else if (zvuk) OurSoundPlayer.playSound(this, OurSoundPlayer.DRY_FIRE); // пустой выстрел
 	}
 	
 	@Override

@@ -7,9 +7,9 @@ import android.media.SoundPool;
 import java.util.HashMap;
 
 public class OurSoundPlayer {
-	public static final int 		S1 = R.raw.z1;
-	public static final int 		S2 = R.raw.z2;
-	public static final int 		S5  = R.raw.z5;
+	public static final int 		SHOT = R.raw.z1;
+	public static final int 		DRY_FIRE = R.raw.z2;
+	public static final int 		LOAD  = R.raw.z5;
 	private static SoundPool soundPool;
 	private static HashMap<Integer, Integer> soundPoolMap;
  
@@ -22,9 +22,9 @@ public class OurSoundPlayer {
  
 		// загружаем все три звука
 		
-		soundPoolMap.put( S1, soundPool.load(context, S1, 1));
-		soundPoolMap.put( S2,soundPool.load(context, S2, 1));
-		soundPoolMap.put( S5, soundPool.load(context, S5, 1));
+		soundPoolMap.put( SHOT, soundPool.load(context, SHOT, 1));
+		soundPoolMap.put( DRY_FIRE,soundPool.load(context, DRY_FIRE, 1));
+		soundPoolMap.put( LOAD, soundPool.load(context, LOAD, 1));
 	}
  
 	/**
