@@ -378,13 +378,13 @@ public class MainActivity extends Activity {
 	    case R.id.menu_settings:
 	      // обрабатывает настройки пунктов
       final boolean[] mCheckedItems = {zvuk, vibro};
-      final String[] checkCatsName = { getResources().getString(R.string.zvuk),
+      final String[] settingNames = { getResources().getString(R.string.zvuk),
     		  getResources().getString(R.string.vibro) };
       // диалоговое окно
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
       builder.setTitle(getResources().getString(R.string.vn))
         .setCancelable(false)
-        .setMultiChoiceItems(checkCatsName, mCheckedItems,
+        .setMultiChoiceItems(settingNames, mCheckedItems,
           new DialogInterface.OnMultiChoiceClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which,
@@ -399,8 +399,8 @@ public class MainActivity extends Activity {
             public void onClick(DialogInterface dialog, int id) {
               StringBuilder state = new StringBuilder();
               // перебираем в цикле все категории
-              for (int i = 0; i < checkCatsName.length; i++) {
-                state.append(checkCatsName[i]);
+              for (int i = 0; i < settingNames.length; i++) {
+                state.append(settingNames[i]);
                 if (mCheckedItems[i])
                 {  // если пункт "Вкл" для i-категории
                 	state.append(getResources().getString(R.string.on));
